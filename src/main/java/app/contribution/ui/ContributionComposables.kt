@@ -1,0 +1,20 @@
+package app.contribution.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import refresh.RefreshState
+import app.compose.RefreshIndicator
+
+object ContributionComposables {
+    /**
+     * JvmField makes this a static field on the object, with no getter.
+     */
+    @JvmField
+    val headerContent: @Composable (RefreshState, Dp) -> Unit =
+        { state, padding ->
+            RefreshIndicator(
+                state = state,
+                padding = padding
+            )
+        }
+}

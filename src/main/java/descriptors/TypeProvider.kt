@@ -1,0 +1,10 @@
+package descriptors
+
+import types.KotlinType
+
+/**
+ * Exposes a type directly, alongside the descriptor's own typing.
+ */
+interface TypeProvider : TypedDescriptor {
+    fun getType(): KotlinType
+}

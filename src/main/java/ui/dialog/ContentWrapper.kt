@@ -1,0 +1,8 @@
+package ui.dialog
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ContentWrapper(content: (@Composable () -> Unit)?) {
+  content?.invoke()
+}
