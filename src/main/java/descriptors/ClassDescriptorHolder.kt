@@ -1,6 +1,6 @@
 package descriptors
 
-import declarations.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * Exposes the class descriptor behind a typed descriptor.

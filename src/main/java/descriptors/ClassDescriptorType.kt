@@ -1,7 +1,7 @@
 package descriptors
 
-import declarations.ClassDescriptor
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Equality and hash depend only on classDescriptor, so wrappers with different originals compare

@@ -1,6 +1,6 @@
 package descriptors
 
-import types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Exposes a type directly, alongside the descriptor's own typing.

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
-import androidx.hilt.navigation.compose.hiltViewModel
-import app.compose.StyledTopAppBar
-import app.compose.TopBarTitle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.compose.TopAppBar
+import app.compose.TopAppBarText
 import app.list.OnReachBottom
 import app.widget.TopAppBarIcon
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -27,7 +27,7 @@ import ui.theme.screenBackground
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Composable
 fun NotificationScreen() {
-    val model = hiltViewModel<NotificationScreenModel>()
+    val model = viewModel<NotificationScreenModel>()
     val scope = rememberCoroutineScope()
     val themeColors = MaterialTheme.colors
     // Keyed on a constant, so it runs once on first composition; the state check skips loading
@@ -68,14 +68,14 @@ fun NotificationScreen() {
 
 @Composable
 fun ComposedHeader() {
-    // hiltViewModel resolves to the nearest ViewModelStoreOwner, the same one NotificationScreen
+    // viewModel resolves to the nearest ViewModelStoreOwner, the same one NotificationScreen
     // uses, so markAsRead acts on the model the list shows.
-    val model = hiltViewModel<NotificationScreenModel>()
+    val model = viewModel<NotificationScreenModel>()
     val scope = rememberCoroutineScope()
     val themeColors = MaterialTheme.colors
-    StyledTopAppBar(
+    TopAppBar(
         title = {
-            TopBarTitle(text = stringResource(R.string.notification), color = themeColors.e())
+            TopAppBarText(text = stringResource(R.string.notification), color = themeColors.onPrimary)
         },
         actions = {
             TopAppBarIcon(

@@ -63,8 +63,9 @@ fun GestureBoundsLambda(
             targetScale *= gestureZoomChange
             targetScale = targetScale.coerceIn(scaleRange)
 
-            if (gestureZoomChange < 0f) {
-                // The offsets are multiplied by the same factor as the scale while still above 1.
+            if (gestureZoomChange < 1f) {
+                // Zooming out (a factor below 1): the offsets are multiplied by the same factor as
+                // the scale while still above 1.
                 // At 1 or below they are recentred to 0.
                 if (targetScale > 1f) {
                     targetTranslateX *= gestureZoomChange

@@ -5,13 +5,13 @@ import android.graphics.Path
 import android.graphics.Typeface
 import com.moegirlviewer.api.page.bean.PageContentResBean
 import com.moegirlviewer.api.page.bean.PageInfoResBean
-import ib.b_2
+import androidx.navigation.NavController as Navigator
+import app.settings.Settings
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as b_2
 import java.io.IOException
 import k1.d0_2
 import listener.PageListener
-import navigation.Navigator
-import request.Request
-import settings.Settings
+import okhttp3.Request
 import store.PageStore
 import style.Style
 
@@ -36,7 +36,7 @@ abstract class PageSource {
 
     abstract fun getMapValue(): PageInfoResBean.Query.MapValue?
 
-    abstract fun getThemeColors(): d0_2
+    abstract fun getThemeColors(): d0_2<*>
 
     abstract fun createPath(x1: Float, y1: Float, x2: Float, y2: Float): Path
 
@@ -67,7 +67,7 @@ abstract class PageSource {
     /// 把 overridden 交给 member 自身保存
     open fun applyOverrides(member: b_2, overridden: Collection<b_2>) {
         // Subclasses may override; by default the whole collection goes to member in one call.
-        member.s0(overridden)
+        member.setOverriddenDescriptors(overridden)
     }
 
     /**

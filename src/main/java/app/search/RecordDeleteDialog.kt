@@ -19,10 +19,10 @@ class RecordDeleteDialog(
      */
     operator fun invoke() {
         val keyword = record.keyword
-        Globals.commonAlertDialog.show(
+        Globals.commonAlertDialog.present(
                 DialogProps(
-                        negativeButton = DialogButton(Globals.context.getString(R.string.cancel), null),
-                        onPositiveButtonClick = DeleteRecordAction(model = model, keyword = keyword),
+                        secondaryButton = DialogButton(Globals.context.getString(R.string.cancel), null),
+                        onPrimaryButtonClick = DeleteRecordAction(model = model, keyword = keyword),
                         content = DeleteDialogContent.content
                 )
         )

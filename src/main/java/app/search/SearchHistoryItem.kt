@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import ui.navigation.BorderSide
 import ui.navigation.sideBorder
-import ui.styled.StyledText
+import app.compose.AppText as StyledText
 import ui.theme.background2
 import ui.theme.text
 import util.rememberImageRequest

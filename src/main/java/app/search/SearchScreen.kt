@@ -14,22 +14,22 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.moegirlviewer.R
 import com.moegirlviewer.screen.search.SearchScreenModel
 import com.moegirlviewer.store.SearchRecord
 import ui.component.BackButton
 import app.textfield.TextField
 import ui.navigation.canPerformAction
-import ui.styled.StyledTopAppBar
+import app.compose.TopAppBar
 import ui.theme.text
 import util.toast
 
 @Composable
 fun SearchScreen() {
-    // The model comes from hiltViewModel, so keyword is kept across recompositions instead of
+    // The model comes from viewModel, so keyword is kept across recompositions instead of
     // being rebuilt.
-    val screenModel: SearchScreenModel = hiltViewModel()
+    val screenModel: SearchScreenModel = viewModel()
     val themeColors = MaterialTheme.colors
     val context = LocalContext.current
     // Light themes use a white bar, dark themes the primary color
@@ -37,7 +37,7 @@ fun SearchScreen() {
 
     // Dark status-bar icons are used only on light themes, so they stay readable against the white
     // bar.
-    StyledTopAppBar(
+    TopAppBar(
             backgroundColor = barColor,
             elevation = 3.dp,
             statusBarDarkIcons = themeColors.isLight,

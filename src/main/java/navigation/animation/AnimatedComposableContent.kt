@@ -1,8 +1,9 @@
 package navigation.animation
 
-import motion.VisibilityScope
-import navcore.NavBackStackEntry
-import runtime.Composer
+import androidx.compose.animation.AnimatedVisibilityScope as VisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Holds the empty default content given to the destinations created by the
@@ -14,7 +15,7 @@ object AnimatedComposableContent {
      */
     @JvmField
     var content: (VisibilityScope, NavBackStackEntry, Composer, Int) -> Unit =
-        androidx.activity.g_2.h0(
+        composableLambdaInstance(
             -2031618736,
             false,
             { _: VisibilityScope, _: NavBackStackEntry, _: Composer, _: Int -> }

@@ -1,20 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package navigation.animation
 
-import androidx.compose.ui.platform.p0_2
-import layout.BoxLayout
-import layout.Sizing
-import measure.Materializers
-import modifiers.Alignment
-import modifiers.Modifier
-import motion.VisibilityScope
-import navcore.NavBackStackEntry
-import node.UiNode
-import runtime.Applier
-import runtime.Composer
-import runtime.State
+import androidx.compose.animation.AnimatedVisibilityScope as VisibilityScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.navigation.NavBackStackEntry
 import ui.navigation.RouteRegistry
-import unnamed.Outlines
-import unnamed.Updaters
 
 /**
  * Content of one back stack entry inside the animated host: shows the destination's content in a
@@ -35,7 +39,7 @@ class AnimatedTransitionContent(
             // AnimatedComposeNavigator.
             val destination = currentEntry.destination as AnimatedComposeNavigator.AnimatedDestination
 
-            val content = androidx.activity.g_2.g0(
+            val content = composableLambda(
                 composer,
                 1647517654,
                 true,
@@ -52,19 +56,19 @@ class AnimatedTransitionContent(
             // Computed once and used both to pick the transition and to decide whether to show it.
             val inTransition = transitionsInProgressOf(transitionsInProgress).isNotEmpty()
 
-            val modifier = Sizing.fillMaxSize(Modifier.Base.instance, 0.0f, 1)
+            val modifier = Modifier.fillMaxSize()
 
             // Full-size box aligned to the top start, written out as composer calls
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = BoxLayout.rememberBoxMeasurePolicy(Alignment.Defaults.topStart, false, composer, 0)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             composer.startReplaceableGroup(-1323940314)
-            val density = composer.consume(p0_2.e_3)
-            val layoutDirection = composer.consume(p0_2.k_3)
-            val viewConfiguration = composer.consume(p0_2.o_3)
-            val nodeFactory = UiNode.Setters.constructor
-            val materialized = Materializers.materializerOf(modifier)
+            val density = composer.consume(LocalDensity)
+            val layoutDirection = composer.consume(LocalLayoutDirection)
+            val viewConfiguration = composer.consume(LocalViewConfiguration)
+            val nodeFactory = ComposeUiNode.Constructor
+            val materialized = composer.materialize(modifier)
             if (composer.applier !is Applier<*>) {
-                androidx.activity.g_2.X0()
+                error("Invalid applier")
             }
             composer.startReusableNode()
             // A new node is created only while inserting. Otherwise the existing node is reused.
@@ -74,16 +78,12 @@ class AnimatedTransitionContent(
                 composer.useNode()
             }
             composer.disableReusing()
-            androidx.activity.g_2.N1(composer, measurePolicy, UiNode.Setters.setMeasurePolicy)
-            androidx.activity.g_2.N1(composer, density, UiNode.Setters.setDensity)
-            androidx.activity.g_2.N1(composer, layoutDirection, UiNode.Setters.setLayoutDirection)
-            val updater = Updaters.applyViewConfiguration(
-                composer,
-                viewConfiguration,
-                UiNode.Setters.setViewConfiguration,
-                composer
-            )
-            materialized(updater, composer, 0)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(density, ComposeUiNode.SetDensity)
+            Updater<ComposeUiNode>(composer).set(layoutDirection, ComposeUiNode.SetLayoutDirection)
+            Updater<ComposeUiNode>(composer).set(viewConfiguration, ComposeUiNode.SetViewConfiguration)
+            composer.enableReusing()
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-2137368960)
 
@@ -96,7 +96,7 @@ class AnimatedTransitionContent(
                 composer.changed(composeNavigator)
             var remembered = composer.rememberedValue()
             // Recomputed when any input changed or nothing has been remembered yet.
-            if (invalid || remembered === Composer.Defaults.empty) {
+            if (invalid || remembered === Composer.Empty) {
                 var slideFrom: ((VisibilityScope, Composer, Int) -> Unit)? = null
                 if (inTransition) {
                     // The last entry in progress decides which route's transitions apply.
@@ -141,7 +141,11 @@ class AnimatedTransitionContent(
                 transition(thisAnimatedContent, composer, 8)
             }
             // Closes the box groups opened above. Skipping it leaves the composer unbalanced.
-            Outlines.endBox(composer)
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

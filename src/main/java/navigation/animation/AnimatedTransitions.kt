@@ -1,23 +1,25 @@
 package navigation.animation
 
-import motion.ContentScope
-import motion.Fades
-import navcore.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
 
 /**
  * The pop variants are identical to the forward ones, so popping looks the same as navigating.
  */
 internal val EnterFadeIn =
-    fun ContentScope.() = Fades.fadeIn(androidx.activity.g_2.W1(700, 0, null, 6), 0.0f, 2)
+    fun AnimatedContentTransitionScope<NavBackStackEntry>.() = fadeIn(tween(700))
 
 internal val ExitFadeOut =
-    fun ContentScope.() = Fades.fadeOut(androidx.activity.g_2.W1(700, 0, null, 6), 0.0f, 2)
+    fun AnimatedContentTransitionScope<NavBackStackEntry>.() = fadeOut(tween(700))
 
 internal val PopEnterFadeIn =
-    fun ContentScope.() = Fades.fadeIn(androidx.activity.g_2.W1(700, 0, null, 6), 0.0f, 2)
+    fun AnimatedContentTransitionScope<NavBackStackEntry>.() = fadeIn(tween(700))
 
 internal val PopExitFadeOut =
-    fun ContentScope.() = Fades.fadeOut(androidx.activity.g_2.W1(700, 0, null, 6), 0.0f, 2)
+    fun AnimatedContentTransitionScope<NavBackStackEntry>.() = fadeOut(tween(700))
 
 /**
  * Keys entries by id, so one destination shown twice stays distinct.

@@ -1,17 +1,17 @@
 package navigation.animation
 
-import androidx.lifecycle.l_2
-import navcore.NavBackStackEntry
-import runtime.DisposableHandle
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleObserver
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Keeps the observer so dispose passes the same instance back to the entry's lifecycle.
  */
 class LifecycleObserverDisposable(
     @JvmField val entry: NavBackStackEntry,
-    @JvmField val observer: l_2
-) : DisposableHandle {
+    @JvmField val observer: LifecycleObserver
+) : DisposableEffectResult {
     override fun dispose() {
-        entry.lifecycle.c(observer)
+        entry.lifecycle.removeObserver(observer)
     }
 }

@@ -28,8 +28,8 @@ import androidx.compose.ui.window.DialogProperties
 
 import k1.d0_2
 
-import text.StyledText
-import text.StyledTextButton
+import androidx.compose.material.TextButton as StyledTextButton
+import app.compose.AppText as StyledText
 
 @Composable
 fun DialogHost(ref: d0_2<DialogHandle>) {
@@ -56,7 +56,7 @@ fun DialogHost(ref: d0_2<DialogHandle>) {
     BackHandler(onBack = handleDismiss)
 
     val props = currentProps!!
-    val onDismiss = {
+    val onDismiss: () -> Unit = {
       if (props.closeOnDismiss) {
         visible = false
       }
@@ -73,11 +73,12 @@ fun DialogHost(ref: d0_2<DialogHandle>) {
       primaryButtonText = props.primaryButtonText,
       secondaryButton = props.secondaryButton,
       leftButton = props.leftButton,
+      closeOnAction = props.closeOnAction,
       hideTitle = props.hideTitle,
       onDismiss = onDismiss,
       onPrimaryButtonClick = onPrimaryButtonClick,
       onRequestClose = { visible = false },
-      content = { props.content?.invoke() }
+      content = @Composable { props.content?.invoke() }
     )
   }
 }

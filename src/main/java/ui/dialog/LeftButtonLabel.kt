@@ -1,14 +1,16 @@
 package ui.dialog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
-import text.StyledText
+import app.compose.AppText as StyledText
 
 @Composable
 fun LeftButtonLabel(leftButton: DialogButton?) {
   StyledText(
     text = leftButton?.text ?: "",
-    color = u0.s_2.h,
-    fontWeight = v1.r_2.x
+    color = Color.Gray,
+    fontWeight = FontWeight.Bold
   )
 }

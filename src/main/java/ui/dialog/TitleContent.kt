@@ -2,7 +2,7 @@ package ui.dialog
 
 import androidx.compose.runtime.Composable
 
-import text.StyledText
+import app.compose.AppText as StyledText
 
 @Composable
 fun TitleContent(title: String) {

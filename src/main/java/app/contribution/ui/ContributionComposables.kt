@@ -2,7 +2,7 @@ package app.contribution.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import refresh.RefreshState
+import com.google.accompanist.swiperefresh.SwipeRefreshState as RefreshState
 import app.compose.RefreshIndicator
 
 object ContributionComposables {

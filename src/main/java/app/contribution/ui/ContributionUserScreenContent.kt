@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Colors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,16 +22,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import layout.Center
 import layout.ProvideContentColor
-import widgets.AppTopBar
-import widgets.AppTopBarTitle
-import widgets.Text
-import z.x_2
+import app.compose.AppText as Text
+import app.compose.TopAppBar
+import app.compose.TopAppBarText
 
 /**
  * Holds the screen's inputs; call the instance inside a composition to draw it.
  */
 class ContributionUserScreenContent(
-    private val themeColors: x_2,
+    private val themeColors: Colors,
     private val userName: String?,
     private val scope: CoroutineScope,
     private val model: ContributionScreenModel
@@ -41,17 +41,16 @@ class ContributionUserScreenContent(
     @Composable
     operator fun invoke() {
         Column {
-            AppTopBar(
-                elevation = 0,
+            TopAppBar(
+                elevation = 0.dp,
                 title = {
-                    AppTopBarTitle(
-                        text = stringResource(R.string.userContribution) + "：" + userName,
-                        singleLine = true
+                    TopAppBarText(
+                        text = stringResource(R.string.userContribution) + "：" + userName
                     )
                 }
             )
-            // Header content gets themeColors.e() as its default content color.
-            ProvideContentColor(themeColors.e()) {
+            // Header content gets themeColors.onPrimary as its default content color.
+            ProvideContentColor(themeColors.onPrimary) {
                 ComposedContributionHeader(themeColors, scope, model = model)
             }
         }
@@ -59,7 +58,7 @@ class ContributionUserScreenContent(
 
     @Composable
     private fun ComposedContributionHeader(
-        themeColors: x_2, scope: CoroutineScope, model: ContributionScreenModel
+        themeColors: Colors, scope: CoroutineScope, model: ContributionScreenModel
     ){
         // Fixed 40dp bar; both date cells have weight 1, so they share the width left by the dash
         // equally. Tapping the start cell passes true to showDatePicker, the end cell false; each
@@ -68,7 +67,7 @@ class ContributionUserScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(40.dp)
-                .background(themeColors.h()),
+                .background(themeColors.primary),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Start Date
@@ -81,7 +80,7 @@ class ContributionUserScreenContent(
                 ContributionStartDateLabel(model, themeColors)
             }
             // Separator uses the same color as the labels.
-            Text("-", modifier = Modifier.padding(horizontal = 10.dp), color = themeColors.e())
+            Text("-", modifier = Modifier.padding(horizontal = 10.dp), color = themeColors.onPrimary)
             Center(
                 modifier = Modifier
                     .fillMaxHeight()
@@ -95,20 +94,20 @@ class ContributionUserScreenContent(
     }
 
     @Composable
-    private fun ContributionStartDateLabel(model: ContributionScreenModel, themeColors: x_2){
+    private fun ContributionStartDateLabel(model: ContributionScreenModel, themeColors: Colors){
         // Renders year-month-day with four, two and two digits.
         Text(
             text = model.startDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-            color = themeColors.e(),
+            color = themeColors.onPrimary,
             fontSize = 16.sp
         )
     }
 
     @Composable
-    private fun ContributionEndDateLabel(model: ContributionScreenModel, themeColors: x_2){
+    private fun ContributionEndDateLabel(model: ContributionScreenModel, themeColors: Colors){
         Text(
             text = model.endDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-            color = themeColors.e(),
+            color = themeColors.onPrimary,
             fontSize = 16.sp
         )
     }

@@ -14,11 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.AppText
-import modifiers.BorderSide
-import modifiers.sideBorder
-import theme.borderColor
-import theme.textColors
+import app.compose.AppText
+import ui.navigation.BorderSide
+import ui.navigation.sideBorder
+import ui.theme.borderColor
+import ui.theme.textColors
 
 @Composable
 fun ListItem(
@@ -34,7 +34,7 @@ fun ListItem(
     Surface(
         modifier = Modifier
             .then(
-                if (visibleBorder) Modifier.sideBorder(BorderSide.BOTTOM, 1, themeColors.borderColor())
+                if (visibleBorder) Modifier.sideBorder(BorderSide.BOTTOM, 1.dp, themeColors.borderColor())
                 else Modifier
             ),
     ) {

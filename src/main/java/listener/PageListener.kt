@@ -1,0 +1,4 @@
+package listener
+
+/** Told of what happens to a page. */
+interface PageListener

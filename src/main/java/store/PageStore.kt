@@ -1,0 +1,4 @@
+package store
+
+/** Where a page source keeps its pages. */
+interface PageStore

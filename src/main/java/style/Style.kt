@@ -1,0 +1,4 @@
+package style
+
+/** A style applied to a page. */
+interface Style
