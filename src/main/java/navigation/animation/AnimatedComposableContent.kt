@@ -19,5 +19,5 @@ object AnimatedComposableContent {
             -2031618736,
             false,
             { _: VisibilityScope, _: NavBackStackEntry, _: Composer, _: Int -> }
-        ) as (VisibilityScope, NavBackStackEntry, Composer, Int) -> Unit
+        ).asContent()
 }

@@ -88,11 +88,17 @@ fun AnimatedNavHost(navController: NavHostController, startDestination: String, 
 internal fun transitionsInProgressOf(transitionsInProgress: State<out Set<NavBackStackEntry>>) = transitionsInProgress.value
 
 /**
- * Adds a destination drawn by [content]; each `{name}` of the route is a string argument.
+ * A composable lambda as the plain function that the compiler makes of it. A cast to a function type
+ * would check its arity, which a composable lambda (a function of every arity) doesn't pass.
  */
 @Suppress("UNCHECKED_CAST")
+internal fun <T> Any?.asContent(): T = this as T
+
+/**
+ * Adds a destination drawn by [content]; each `{name}` of the route is a string argument.
+ */
 fun NavGraphBuilder.animatedComposable(route: String, content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit) {
-    AnimatedComposableContent.content = content as (AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit
+    AnimatedComposableContent.content = content.asContent()
     addDestination(provider[AnimatedComposeNavigator::class].createDestination().apply {
         this.route = route
         Regex("\\{(\\w+)\\}").findAll(route).forEach {

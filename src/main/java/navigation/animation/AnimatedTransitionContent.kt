@@ -131,8 +131,7 @@ class AnimatedTransitionContent(
             }
             composer.endReplaceableGroup()
 
-            @Suppress("UNCHECKED_CAST")
-            val transition = remembered as ((VisibilityScope, Composer, Int) -> Unit)?
+            val transition = remembered.asContent<((VisibilityScope, Composer, Int) -> Unit)?>()
 
             content(thisAnimatedContent, composer, 56)
 

@@ -21,6 +21,7 @@ import app.screen.HomeScreen
 import app.search.SearchHistory
 import app.search.SearchScreen
 import app.telnedex.TelnedexScreen
+import navigation.animation.asContent
 import notification.NotificationScreen
 
 /** A composable drawn over an entry while a transition runs, in its compiled form. */
@@ -39,8 +40,7 @@ private val scrim: @Composable AnimatedVisibilityScope.() -> Unit = {
     Box(Modifier.fillMaxSize().testTag("scrim").background(Color.Black.copy(alpha = alpha)))
 }
 
-@Suppress("UNCHECKED_CAST")
-private val Scrim = scrim as TransitionOverlay
+private val Scrim: TransitionOverlay = scrim.asContent()
 
 class Screen(val content: @Composable (Bundle?) -> Unit) {
     fun transitions() = RouteTransitions(exit = Scrim, popEnter = Scrim)

@@ -1,0 +1,62 @@
+package com.moegirlviewer
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Starts MainActivity and reads or drives what every window of it shows, as a user would. */
+object Ui {
+    fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+
+    /** Lets the app run for [ms] of its clock: frames, animations and posted work. */
+    fun idle(ms: Long = 1500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Idles until [done] holds, for work that runs off the main thread. */
+    fun await(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            idle(100)
+        }
+        error("timed out")
+    }
+
+    private fun composeViews(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (views.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    fun nodes() = windows().flatMap { composeViews(it) }.flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+
+    fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    fun texts() = nodes().flatMap { it.labels() }
+
+    fun node(label: String) = nodes().last { label in it.labels() }
+
+    fun click(label: String) {
+        nodes().last { label in it.labels() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+}
