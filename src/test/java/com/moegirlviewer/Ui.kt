@@ -53,10 +53,12 @@ object Ui {
 
     fun texts() = nodes().flatMap { it.labels() }
 
+    fun tags() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
     fun node(label: String) = nodes().last { label in it.labels() }
 
-    fun click(label: String) {
+    fun click(label: String, ms: Long = 1500) {
         nodes().last { label in it.labels() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
-        idle()
+        if (ms > 0) idle(ms)
     }
 }
