@@ -3,6 +3,7 @@ package com.moegirlviewer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,8 +18,15 @@ import org.robolectric.Shadows.shadowOf
 object Ui {
     fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
 
-    /** Lets the app run for [ms] of its clock: frames, animations and posted work. */
-    fun idle(ms: Long = 1500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /**
+     * Lets the app run for [ms] of its clock, frame by frame: animations and posted work. Robolectric
+     * draws no frame, so each one measures and lays out what changed, as a device's draw pass does.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun idle(ms: Long = 1500) = repeat((ms / 16).toInt() + 1) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        roots().forEach(RootForTest::measureAndLayoutForTest)
+    }
 
     /** Idles until [done] holds, for work that runs off the main thread. */
     fun await(done: () -> Boolean) {
@@ -45,7 +53,9 @@ object Ui {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
-    fun nodes() = windows().flatMap { composeViews(it) }.flatMap { it.semanticsOwner.rootSemanticsNode.all() }
+    private fun roots() = windows().flatMap { composeViews(it) }
+
+    fun nodes() = roots().flatMap { it.semanticsOwner.rootSemanticsNode.all() }
 
     fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
