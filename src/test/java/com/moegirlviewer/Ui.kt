@@ -1,5 +1,7 @@
 package com.moegirlviewer
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +38,13 @@ object Ui {
             idle(100)
         }
         error("timed out")
+    }
+
+    /** The colour that [view] shows at ([x], [y]), drawn as the screen draws it. */
+    fun pixel(view: View, x: Int, y: Int): Int {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap.getPixel(x, y)
     }
 
     private fun composeViews(view: View): List<RootForTest> = when (view) {
