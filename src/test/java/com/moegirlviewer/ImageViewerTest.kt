@@ -64,7 +64,7 @@ class ImageViewerTest {
         val x = screen.width / 2f
         val y = screen.height / 2f
         // A point above the image while it fills the width at scale 1.
-        val aboveImage = { Ui.pixel(screen, x.toInt(), (y - screen.width * 0.5f).toInt()) }
+        val aboveImage = { Ui.draw(screen).getPixel(x.toInt(), (y - screen.width * 0.5f).toInt()) }
         fun doubleTap() {
             val start = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)

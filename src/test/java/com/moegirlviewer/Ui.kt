@@ -40,12 +40,9 @@ object Ui {
         error("timed out")
     }
 
-    /** The colour that [view] shows at ([x], [y]), drawn as the screen draws it. */
-    fun pixel(view: View, x: Int, y: Int): Int {
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        return bitmap.getPixel(x, y)
-    }
+    /** What [view] shows, drawn as the screen draws it (real pixels under the NATIVE graphics mode). */
+    fun draw(view: View): Bitmap =
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
     private fun composeViews(view: View): List<RootForTest> = when (view) {
         is RootForTest -> listOf(view)
