@@ -11,7 +11,6 @@ import app.telnedex.animation.ShowAnimationCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,19 +29,23 @@ class IconAnimationTest {
             .config[SemanticsActions.OnClick].action!!()
         Ui.idle()
 
-        // One run on the app's frame clock, as the screen runs it.
+        // Runs on the app's frame clock, as the screen runs them; a shuffle may keep the order, so a few.
         val icons = List<Drawable>(3) { ColorDrawable(it) }
         val iconList = mutableStateOf(icons)
         val rotation = Animatable(0f)
         val size = Animatable(0f)
+        val orders = mutableSetOf<List<Drawable>>()
         val run = CoroutineScope(AndroidUiDispatcher.Main).launch {
-            ShowAnimationCoroutine(iconList, mutableStateOf(RotationAnimationType.Z), rotation, size)
+            repeat(12) {
+                ShowAnimationCoroutine(iconList, mutableStateOf(RotationAnimationType.Z), rotation, size)
+                orders += iconList.value
+            }
         }
-        Ui.idle()
+        Ui.idle(4000)
         assertTrue(run.isCompleted)
-        assertNotSame(icons, iconList.value)
+        assertTrue(orders.size > 1)
         assertEquals(icons.toSet(), iconList.value.toSet())
-        assertEquals(540f, rotation.value)
+        assertEquals(12 * 540f, rotation.value)
         assertEquals(0f, size.value)
     }
 }
