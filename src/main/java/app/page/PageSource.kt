@@ -9,7 +9,7 @@ import androidx.navigation.NavController as Navigator
 import app.settings.Settings
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as b_2
 import java.io.IOException
-import k1.d0_2
+import androidx.compose.ui.node.Ref
 import listener.PageListener
 import okhttp3.Request
 import store.PageStore
@@ -36,7 +36,7 @@ abstract class PageSource {
 
     abstract fun getMapValue(): PageInfoResBean.Query.MapValue?
 
-    abstract fun getThemeColors(): d0_2<*>
+    abstract fun getThemeColors(): Ref<*>
 
     abstract fun createPath(x1: Float, y1: Float, x2: Float, y2: Float): Path
 

@@ -20,23 +20,22 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.Ref
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import k1.d0_2
-
 import androidx.compose.material.TextButton as StyledTextButton
 import app.compose.AppText as StyledText
 
 @Composable
-fun DialogHost(ref: d0_2<DialogHandle>) {
+fun DialogHost(ref: Ref<DialogHandle>) {
   var visible by remember { mutableStateOf(false) }
   var currentProps by remember { mutableStateOf<DialogProps?>(null) }
   // Expose the dialog controls to the caller through the ref.
-  ref.a = DialogHandle(
+  ref.value = DialogHandle(
     present = { props ->
       visible = true
       currentProps = props

@@ -2,7 +2,7 @@ package ui.navigation
 
 import android.content.Context
 import androidx.navigation.NavHostController
-import k1.d0_2
+import androidx.compose.ui.node.Ref
 import ui.dialog.DialogHandle
 
 /**
@@ -12,6 +12,6 @@ import ui.dialog.DialogHandle
 object Globals {
     lateinit var context: Context
     lateinit var navController: NavHostController
-    val commonAlertDialogRef = d0_2<DialogHandle>()
-    val commonAlertDialog: DialogHandle get() = commonAlertDialogRef.a!!
+    val commonAlertDialogRef = Ref<DialogHandle>()
+    val commonAlertDialog: DialogHandle get() = commonAlertDialogRef.value!!
 }
