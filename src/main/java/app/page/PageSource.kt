@@ -5,9 +5,9 @@ import android.graphics.Path
 import android.graphics.Typeface
 import com.moegirlviewer.api.page.bean.PageContentResBean
 import com.moegirlviewer.api.page.bean.PageInfoResBean
-import androidx.navigation.NavController as Navigator
+import androidx.navigation.NavController
 import app.settings.Settings
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import java.io.IOException
 import androidx.compose.ui.node.Ref
 import listener.PageListener
@@ -28,7 +28,7 @@ abstract class PageSource {
         var instance: PageSource? = null
     }
 
-    abstract val navigator: Navigator?
+    abstract val navigator: NavController?
 
     abstract val settings: Settings
 
@@ -65,7 +65,7 @@ abstract class PageSource {
     abstract fun applyFont(path: Typeface?, isBold: Boolean)
 
     /// 把 overridden 交给 member 自身保存
-    open fun applyOverrides(member: b_2, overridden: Collection<b_2>) {
+    open fun applyOverrides(member: CallableMemberDescriptor, overridden: Collection<CallableMemberDescriptor>) {
         // Subclasses may override; by default the whole collection goes to member in one call.
         member.setOverriddenDescriptors(overridden)
     }
@@ -88,11 +88,11 @@ abstract class PageSource {
 
     abstract suspend fun clearCache()
 
-    abstract fun swap(i: b_2, j: b_2)
+    abstract fun swap(i: CallableMemberDescriptor, j: CallableMemberDescriptor)
 
     abstract val isReady: Boolean
 
-    abstract fun attach(member: b_2)
+    abstract fun attach(member: CallableMemberDescriptor)
     abstract fun postToUI(member: Runnable)
 
     abstract suspend fun submitEdit(entry: PageEntry)

@@ -1,6 +1,6 @@
 package navigation.animation
 
-import androidx.compose.animation.AnimatedVisibilityScope as VisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
@@ -14,10 +14,10 @@ object AnimatedComposableContent {
      * A var, so it can be replaced. Only destinations created afterwards pick up the new value.
      */
     @JvmField
-    var content: (VisibilityScope, NavBackStackEntry, Composer, Int) -> Unit =
+    var content: (AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit =
         composableLambdaInstance(
             -2031618736,
             false,
-            { _: VisibilityScope, _: NavBackStackEntry, _: Composer, _: Int -> }
+            { _: AnimatedVisibilityScope, _: NavBackStackEntry, _: Composer, _: Int -> }
         ).asContent()
 }

@@ -1,6 +1,6 @@
 package navigation.animation
 
-import androidx.compose.animation.AnimatedVisibilityScope as VisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -63,6 +63,6 @@ class AnimatedComposeNavigator : Navigator<NavDestination>() {
 
     class AnimatedDestination(
         navigator: AnimatedComposeNavigator,
-        @JvmField val content: (VisibilityScope, NavBackStackEntry, Composer, Int) -> Unit,
+        @JvmField val content: (AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit,
     ) : NavDestination(navigator)
 }

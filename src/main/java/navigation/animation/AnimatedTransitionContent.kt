@@ -2,7 +2,7 @@
 
 package navigation.animation
 
-import androidx.compose.animation.AnimatedVisibilityScope as VisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.runtime.Applier
@@ -26,7 +26,7 @@ import ui.navigation.RouteRegistry
  */
 class AnimatedTransitionContent(
     val currentEntry: NavBackStackEntry,
-    val thisAnimatedContent: VisibilityScope,
+    val thisAnimatedContent: AnimatedVisibilityScope,
     val transitionsInProgress: State<out Set<NavBackStackEntry>>,
     val composeNavigator: AnimatedComposeNavigator
 ) : (Composer, Int) -> Unit {
@@ -43,7 +43,7 @@ class AnimatedTransitionContent(
                 composer,
                 1647517654,
                 true,
-                { _: VisibilityScope, contentComposer: Composer, _: Int ->
+                { _: AnimatedVisibilityScope, contentComposer: Composer, _: Int ->
                     destination.content(
                         thisAnimatedContent,
                         currentEntry,
@@ -97,7 +97,7 @@ class AnimatedTransitionContent(
             var remembered = composer.rememberedValue()
             // Recomputed when any input changed or nothing has been remembered yet.
             if (invalid || remembered === Composer.Empty) {
-                var slideFrom: ((VisibilityScope, Composer, Int) -> Unit)? = null
+                var slideFrom: ((AnimatedVisibilityScope, Composer, Int) -> Unit)? = null
                 if (inTransition) {
                     // The last entry in progress decides which route's transitions apply.
                     val currentTransitionInProgress = transitionsInProgress.value.last()
@@ -131,7 +131,7 @@ class AnimatedTransitionContent(
             }
             composer.endReplaceableGroup()
 
-            val transition = remembered.asContent<((VisibilityScope, Composer, Int) -> Unit)?>()
+            val transition = remembered.asContent<((AnimatedVisibilityScope, Composer, Int) -> Unit)?>()
 
             content(thisAnimatedContent, composer, 56)
 

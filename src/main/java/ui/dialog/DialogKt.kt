@@ -14,6 +14,7 @@ import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -27,7 +28,6 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import androidx.compose.material.TextButton as StyledTextButton
 import app.compose.AppText as StyledText
 
 @Composable
@@ -121,19 +121,19 @@ fun AlertDialog(
             horizontalArrangement = Arrangement.End
           ) {
             if (leftButton != null) {
-              StyledTextButton(onClick = LeftButtonAction(leftButton = leftButton, closeOnAction = closeOnAction, onRequestClose = onRequestClose)) {
+              TextButton(onClick = LeftButtonAction(leftButton = leftButton, closeOnAction = closeOnAction, onRequestClose = onRequestClose)) {
                 LeftButtonLabel(leftButton = leftButton)
               }
               Spacer(Modifier.weight(1f))
             }
 
             if (secondaryButton != null) {
-              StyledTextButton(onClick = SecondaryButtonAction(secondaryButton = secondaryButton, closeOnAction = closeOnAction, onRequestClose = onRequestClose)) {
+              TextButton(onClick = SecondaryButtonAction(secondaryButton = secondaryButton, closeOnAction = closeOnAction, onRequestClose = onRequestClose)) {
                 StyledText(secondaryButton.text)
               }
             }
 
-            StyledTextButton(onClick = onPrimaryButtonClick) {
+            TextButton(onClick = onPrimaryButtonClick) {
               StyledText(primaryButtonText ?: "")
             }
           }

@@ -2,7 +2,7 @@ package app.contribution.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import com.google.accompanist.swiperefresh.SwipeRefreshState as RefreshState
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 import app.compose.RefreshIndicator
 
 object ContributionComposables {
@@ -10,7 +10,7 @@ object ContributionComposables {
      * JvmField makes this a static field on the object, with no getter.
      */
     @JvmField
-    val headerContent: @Composable (RefreshState, Dp) -> Unit =
+    val headerContent: @Composable (SwipeRefreshState, Dp) -> Unit =
         { state, padding ->
             RefreshIndicator(
                 state = state,
