@@ -27,8 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-
-import app.compose.AppText as StyledText
+import app.compose.AppText
 
 @Composable
 fun DialogHost(ref: Ref<DialogHandle>) {
@@ -113,7 +112,7 @@ fun AlertDialog(
       ) {
         ProvideTextStyle(defaultTextStyle) {
           if (!hideTitle && title != null) {
-            StyledText(title)
+            AppText(title)
           }
           ContentWrapper(content)
           Row(
@@ -129,12 +128,12 @@ fun AlertDialog(
 
             if (secondaryButton != null) {
               TextButton(onClick = SecondaryButtonAction(secondaryButton = secondaryButton, closeOnAction = closeOnAction, onRequestClose = onRequestClose)) {
-                StyledText(secondaryButton.text)
+                AppText(secondaryButton.text)
               }
             }
 
             TextButton(onClick = onPrimaryButtonClick) {
-              StyledText(primaryButtonText ?: "")
+              AppText(primaryButtonText ?: "")
             }
           }
         }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
-import app.compose.AppText as StyledText
+import app.compose.AppText
 
 @Composable
 fun LeftButtonLabel(leftButton: DialogButton?) {
-  StyledText(
+  AppText(
     text = leftButton?.text ?: "",
     color = Color.Gray,
     fontWeight = FontWeight.Bold

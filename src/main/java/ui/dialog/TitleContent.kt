@@ -2,9 +2,9 @@ package ui.dialog
 
 import androidx.compose.runtime.Composable
 
-import app.compose.AppText as StyledText
+import app.compose.AppText
 
 @Composable
 fun TitleContent(title: String) {
-  StyledText(title)
+  AppText(title)
 }
