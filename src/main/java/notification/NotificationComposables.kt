@@ -10,10 +10,10 @@ object NotificationComposables {
      * Passed as the SwipeRefresh indicator; refreshTrigger is the pull distance that starts a
      * refresh.
      */
-    val topBarContent: @Composable (SwipeRefreshState, Dp) -> Unit = { state, refreshTrigger ->
+    val refreshIndicator: @Composable (SwipeRefreshState, Dp) -> Unit = { state, refreshTrigger ->
         RefreshIndicator(state, refreshTrigger)
     }
-    val previewContent: @Composable () -> Unit = {
+    val topBar: @Composable () -> Unit = {
         ComposedHeader()
     }
 }

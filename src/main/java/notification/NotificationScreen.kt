@@ -48,7 +48,7 @@ fun NotificationScreen() {
         }
     }
     Scaffold(
-        topBar = NotificationComposables.previewContent,
+        topBar = NotificationComposables.topBar,
         backgroundColor = themeColors.screenBackground,
         content = { _ ->
             SwipeRefresh(
@@ -58,7 +58,7 @@ fun NotificationScreen() {
                         model.loadData(true)
                     }
                 },
-                indicator = NotificationComposables.topBarContent
+                indicator = NotificationComposables.refreshIndicator
             ) {
                 NotificationList(model, scope)
             }
