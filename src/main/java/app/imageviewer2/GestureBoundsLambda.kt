@@ -51,13 +51,11 @@ fun GestureBoundsLambda(
                 // Pan is applied only when already zoomed, and is clamped to the bounds from the
                 // scale before this gesture's zoom. Example: scale 2 and width 1000 give limits of
                 // ±500.
-                val tempX = targetTranslateX + gesturePanChange.x
-                targetTranslateX = tempX.coerceIn(minXGlobal..maxXGlobal)
+                targetTranslateX = (targetTranslateX + gesturePanChange.x).coerceIn(minXGlobal..maxXGlobal)
 
                 // Example: image height 800 at scale 2 is 1600; in a 1200 container the limit is
                 // ±200. It is 0 when the scaled image fits.
-                val tempY = targetTranslateY + gesturePanChange.y
-                targetTranslateY = tempY.coerceIn(minYGlobal..maxYGlobal)
+                targetTranslateY = (targetTranslateY + gesturePanChange.y).coerceIn(minYGlobal..maxYGlobal)
             }
 
             targetScale *= gestureZoomChange

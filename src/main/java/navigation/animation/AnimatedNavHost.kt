@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -59,7 +58,6 @@ fun AnimatedNavHost(navController: NavHostController, startDestination: String, 
         },
         contentKey = EntryUnwrapper
     ) { entry ->
-        val animatedContent = this
         CompositionLocalProvider(
             LocalViewModelStoreOwner provides entry,
             LocalLifecycleOwner provides entry,
@@ -74,7 +72,7 @@ fun AnimatedNavHost(navController: NavHostController, startDestination: String, 
                     entry.lifecycle.addObserver(observer)
                     LifecycleObserverDisposable(entry, observer)
                 }
-                AnimatedTransitionContent(entry, animatedContent, transitionsInProgress, composeNavigator)(currentComposer, 0)
+                AnimatedTransitionContent(entry, this, transitionsInProgress, composeNavigator)(currentComposer, 0)
             }
         }
     }
@@ -84,8 +82,6 @@ fun AnimatedNavHost(navController: NavHostController, startDestination: String, 
         }
     }
 }
-
-internal fun transitionsInProgressOf(transitionsInProgress: State<out Set<NavBackStackEntry>>) = transitionsInProgress.value
 
 /**
  * A composable lambda as the plain function that the compiler makes of it. A cast to a function type

@@ -54,7 +54,7 @@ class AnimatedTransitionContent(
             )
 
             // Computed once and used both to pick the transition and to decide whether to show it.
-            val inTransition = transitionsInProgressOf(transitionsInProgress).isNotEmpty()
+            val inTransition = transitionsInProgress.value.isNotEmpty()
 
             val modifier = Modifier.fillMaxSize()
 
@@ -87,7 +87,7 @@ class AnimatedTransitionContent(
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-2137368960)
 
-            val transitions = transitionsInProgressOf(transitionsInProgress)
+            val transitions = transitionsInProgress.value
             composer.startReplaceableGroup(1618982084)
             // Plain or, not ||, so every changed() call runs each pass and keeps its stored value
             // current.

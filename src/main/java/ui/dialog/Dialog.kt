@@ -50,8 +50,7 @@ fun DialogHost(ref: Ref<DialogHandle>) {
   )
 
   if (visible && currentProps != null) {
-    val handleDismiss = { visible = false }
-    BackHandler(onBack = handleDismiss)
+    BackHandler(onBack = { visible = false })
 
     val props = currentProps!!
     val onDismiss: () -> Unit = {
@@ -61,7 +60,7 @@ fun DialogHost(ref: Ref<DialogHandle>) {
       props.onDismiss?.invoke()
     }
     val onPrimaryButtonClick = {
-      currentProps!!.onPrimaryButtonClick?.invoke()
+      props.onPrimaryButtonClick?.invoke()
       if (props.closeOnPrimaryButtonClick) {
         visible = false
       }

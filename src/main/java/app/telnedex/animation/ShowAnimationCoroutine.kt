@@ -17,8 +17,7 @@ suspend fun CoroutineScope.ShowAnimationCoroutine(
     val newIconList = iconList.value.toMutableList()
     newIconList.shuffle()
     iconList.value = newIconList
-    val randomRotationType = RotationAnimationType.values().random()
-    rotationAnimationType.value = randomRotationType
+    rotationAnimationType.value = RotationAnimationType.values().random()
     launch {
         launch {
             rotationAnimationValue.animateTo(
