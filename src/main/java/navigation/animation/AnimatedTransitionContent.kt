@@ -97,14 +97,14 @@ class AnimatedTransitionContent(
             var remembered = composer.rememberedValue()
             // Recomputed when any input changed or nothing has been remembered yet.
             if (invalid || remembered === Composer.Empty) {
-                var overlay: ((AnimatedVisibilityScope, Composer, Int) -> Unit)? = null
+                var slideFrom: ((AnimatedVisibilityScope, Composer, Int) -> Unit)? = null
                 if (inTransition) {
                     // The last entry in progress decides which route's transitions apply.
                     val currentTransitionInProgress = transitionsInProgress.value.last()
 
                     // True when this content belongs to the entry being transitioned to. Otherwise
                     // it is the one leaving.
-                    val isTarget = currentEntry == currentTransitionInProgress
+                    val currentSlideFrom = currentEntry == currentTransitionInProgress
 
                     // The query is stripped so routes with arguments match their registry key.
                     // Throws NullPointerException if the route is null or unregistered.
@@ -117,17 +117,17 @@ class AnimatedTransitionContent(
 
                     // Forward+target is enter, forward+other is exit, pop+target is popEnter,
                     // pop+other is popExit. The else branch is unreachable.
-                    overlay = when {
-                        nonPopping && isTarget -> routeTransitions.enter
-                        nonPopping && !isTarget -> routeTransitions.exit
-                        !nonPopping && isTarget -> routeTransitions.popEnter
-                        !nonPopping && !isTarget -> routeTransitions.popExit
+                    slideFrom = when {
+                        nonPopping && currentSlideFrom -> routeTransitions.enter
+                        nonPopping && !currentSlideFrom -> routeTransitions.exit
+                        !nonPopping && currentSlideFrom -> routeTransitions.popEnter
+                        !nonPopping && !currentSlideFrom -> routeTransitions.popExit
                         else -> null
                     }
                 }
                 // Null is stored too, so no stale transition survives once transitions end.
-                composer.updateRememberedValue(overlay)
-                remembered = overlay
+                composer.updateRememberedValue(slideFrom)
+                remembered = slideFrom
             }
             composer.endReplaceableGroup()
 
