@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import ui.navigation.BorderSide
 import ui.navigation.sideBorder
-import app.compose.AppText
+import app.compose.AppText as StyledText
 import ui.theme.background2
 import ui.theme.text
 import util.rememberImageRequest
@@ -97,7 +97,7 @@ class SearchHistoryItem(
                     verticalArrangement = Arrangement.Center
             ) {
                 // The title keeps to one line and is ellipsized when it overflows.
-                AppText(
+                StyledText(
                         text = text,
                         color = themeColors.text.primary,
                         overflow = TextOverflow.Ellipsis,
@@ -106,7 +106,7 @@ class SearchHistoryItem(
                 if (subtext != null) {
                     // The subtitle is dimmed to 80% alpha and limited to two lines. When it is
                     // null it is left out, so the title sits centered alone.
-                    AppText(
+                    StyledText(
                             text = subtext,
                             modifier = Modifier.padding(
                                     top = 3.dp

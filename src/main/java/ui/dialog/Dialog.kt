@@ -27,7 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.compose.AppText
+
+import app.compose.AppText as StyledText
 
 @Composable
 fun DialogHost(ref: Ref<DialogHandle>) {
@@ -111,7 +112,7 @@ fun AlertDialog(
       ) {
         ProvideTextStyle(defaultTextStyle) {
           if (!hideTitle && title != null) {
-            AppText(title)
+            StyledText(title)
           }
           ContentWrapper(content)
           Row(
@@ -127,12 +128,12 @@ fun AlertDialog(
 
             if (secondaryButton != null) {
               TextButton(onClick = SecondaryButtonAction(secondaryButton = secondaryButton, closeOnAction = closeOnAction, onRequestClose = onRequestClose)) {
-                AppText(secondaryButton.text)
+                StyledText(secondaryButton.text)
               }
             }
 
             TextButton(onClick = onPrimaryButtonClick) {
-              AppText(primaryButtonText ?: "")
+              StyledText(primaryButtonText ?: "")
             }
           }
         }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
-import app.compose.AppText
+import app.compose.AppText as StyledText
 
 @Composable
 fun LeftButtonLabel(leftButton: DialogButton?) {
-  AppText(
+  StyledText(
     text = leftButton?.text ?: "",
     color = Color.Gray,
     fontWeight = FontWeight.Bold

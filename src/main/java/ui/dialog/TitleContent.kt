@@ -2,9 +2,9 @@ package ui.dialog
 
 import androidx.compose.runtime.Composable
 
-import app.compose.AppText
+import app.compose.AppText as StyledText
 
 @Composable
 fun TitleContent(title: String) {
-  AppText(title)
+  StyledText(title)
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import layout.Center
 import layout.ProvideContentColor
-import app.compose.AppText
+import app.compose.AppText as Text
 import app.compose.TopAppBar
 import app.compose.TopAppBarText
 
@@ -80,7 +80,7 @@ class ContributionUserScreenContent(
                 ContributionStartDateLabel(model, themeColors)
             }
             // Separator uses the same color as the labels.
-            AppText("-", modifier = Modifier.padding(horizontal = 10.dp), color = themeColors.onPrimary)
+            Text("-", modifier = Modifier.padding(horizontal = 10.dp), color = themeColors.onPrimary)
             Center(
                 modifier = Modifier
                     .fillMaxHeight()
@@ -96,7 +96,7 @@ class ContributionUserScreenContent(
     @Composable
     private fun ContributionStartDateLabel(model: ContributionScreenModel, themeColors: Colors){
         // Renders year-month-day with four, two and two digits.
-        AppText(
+        Text(
             text = model.startDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
             color = themeColors.onPrimary,
             fontSize = 16.sp
@@ -105,7 +105,7 @@ class ContributionUserScreenContent(
 
     @Composable
     private fun ContributionEndDateLabel(model: ContributionScreenModel, themeColors: Colors){
-        AppText(
+        Text(
             text = model.endDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
             color = themeColors.onPrimary,
             fontSize = 16.sp
