@@ -51,19 +51,21 @@ fun GestureBoundsLambda(
                 // Pan is applied only when already zoomed, and is clamped to the bounds from the
                 // scale before this gesture's zoom. Example: scale 2 and width 1000 give limits of
                 // ±500.
-                targetTranslateX = (targetTranslateX + gesturePanChange.x).coerceIn(minXGlobal..maxXGlobal)
+                val tempX = targetTranslateX + gesturePanChange.x
+                targetTranslateX = tempX.coerceIn(minXGlobal..maxXGlobal)
 
                 // Example: image height 800 at scale 2 is 1600; in a 1200 container the limit is
                 // ±200. It is 0 when the scaled image fits.
-                targetTranslateY = (targetTranslateY + gesturePanChange.y).coerceIn(minYGlobal..maxYGlobal)
+                val tempY = targetTranslateY + gesturePanChange.y
+                targetTranslateY = tempY.coerceIn(minYGlobal..maxYGlobal)
             }
 
             targetScale *= gestureZoomChange
             targetScale = targetScale.coerceIn(scaleRange)
 
             if (gestureZoomChange < 1f) {
-                // Zooming out (a factor below 1): the offsets are multiplied by the same factor as
-                // the scale while still above 1.
+                // Zooming out: a factor below 1.
+                // The offsets are multiplied by the same factor as the scale while still above 1.
                 // At 1 or below they are recentred to 0.
                 if (targetScale > 1f) {
                     targetTranslateX *= gestureZoomChange

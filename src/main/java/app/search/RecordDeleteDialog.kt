@@ -18,10 +18,11 @@ class RecordDeleteDialog(
      * the cancel button has no click handler.
      */
     operator fun invoke() {
+        val keyword = record.keyword
         Globals.commonAlertDialog.present(
                 DialogProps(
                         secondaryButton = DialogButton(Globals.context.getString(R.string.cancel), null),
-                        onPrimaryButtonClick = DeleteRecordAction(model = model, keyword = record.keyword),
+                        onPrimaryButtonClick = DeleteRecordAction(model = model, keyword = keyword),
                         content = DeleteDialogContent.content
                 )
         )

@@ -51,7 +51,8 @@ fun DialogHost(ref: Ref<DialogHandle>) {
   )
 
   if (visible && currentProps != null) {
-    BackHandler(onBack = { visible = false })
+    val handleDismiss = { visible = false }
+    BackHandler(onBack = handleDismiss)
 
     val props = currentProps!!
     val onDismiss: () -> Unit = {
@@ -61,7 +62,7 @@ fun DialogHost(ref: Ref<DialogHandle>) {
       props.onDismiss?.invoke()
     }
     val onPrimaryButtonClick = {
-      props.onPrimaryButtonClick?.invoke()
+      currentProps!!.onPrimaryButtonClick?.invoke()
       if (props.closeOnPrimaryButtonClick) {
         visible = false
       }
@@ -76,7 +77,7 @@ fun DialogHost(ref: Ref<DialogHandle>) {
       onDismiss = onDismiss,
       onPrimaryButtonClick = onPrimaryButtonClick,
       onRequestClose = { visible = false },
-      content = @Composable { props.content?.invoke() }
+      content = { props.content?.invoke() }
     )
   }
 }

@@ -17,7 +17,8 @@ suspend fun CoroutineScope.ShowAnimationCoroutine(
     val newIconList = iconList.value.toMutableList()
     newIconList.shuffle()
     iconList.value = newIconList
-    rotationAnimationType.value = RotationAnimationType.values().random()
+    val randomRotationType = RotationAnimationType.values().random()
+    rotationAnimationType.value = randomRotationType
     launch {
         launch {
             rotationAnimationValue.animateTo(
